@@ -44,7 +44,7 @@ public class DradaRioTest {
     public void startShowsIntroScreenWithDescription() throws Exception {
         onEdt(() -> {
             assertEquals("DradaRio", intro.getFrame().getTitle());
-            assertTrue(intro.jEditorPane1.getContentType().equals("text/html"));
+            assertEquals("text/html", intro.jEditorPane1.getContentType());
             assertTrue(intro.jEditorPane1.getText().contains("can be used to develop task graphs"));
             assertEquals("Start", intro.Start.getText());
             assertEquals("Help", intro.Help.getText());
