@@ -7,6 +7,7 @@ import java.beans.PropertyChangeListener;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 import javax.swing.GroupLayout;
@@ -23,6 +24,8 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
 import javax.swing.Timer;
 import javax.swing.text.AbstractDocument;
 import javax.swing.text.Document;
@@ -444,11 +447,20 @@ public class GUIDesign extends FrameView implements ActionListener {
     private int busyIconIndex = 0;
     private JDialog aboutBox;
 
+    /** Shows an error on the event thread; Generate's run calls this from a worker thread. */
+    private void showError(final String text) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                JOptionPane.showMessageDialog(null, text, "", JOptionPane.ERROR_MESSAGE);
+            }
+        });
+    }
+
     public void rtgg() {
         try {
             float shape = Float.parseFloat(Shape.getText());
             // A non-numeric Shape or Tasks field throws NumberFormatException. The catch at the
-            // end of the method then ends the call without writing args.txt or running anything.
+            // end of the method then shows it, without writing args.txt or running anything.
             int v = Integer.parseInt(Tasks.getText());
 
 
@@ -474,7 +486,7 @@ public class GUIDesign extends FrameView implements ActionListener {
                 limit = 1 / limit;
 
                 String text = "Please alter the shape value.Enter value between " + limit + "and" + ulimit;
-                JOptionPane.showMessageDialog(null, text, "", JOptionPane.ERROR_MESSAGE);
+                showError(text);
                 return;
 
             }
@@ -506,21 +518,23 @@ public class GUIDesign extends FrameView implements ActionListener {
             BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
             String inputLine;
             // Reading to end of stream blocks this thread until the executable closes its output.
-            // Generate therefore returns only after the run finishes.
+            // Generate runs this on a worker thread, so the window stays responsive meanwhile.
             while ((inputLine = in.readLine()) != null) {
                 System.out.println(inputLine);
             }
 
             in.close();
+            if (p.waitFor() != 0)
+                throw new IOException(gccCmd + ": " + new String(p.getErrorStream().readAllBytes()).trim());
         } catch (Exception e) {
+            showError(e.getMessage());
         }
     }
 
     public void fft() {
         try {
-            fout = new FileWriter("args.txt");
-
             int v = Integer.parseInt(Tasks.getText());
+            fout = new FileWriter("args.txt");
             int u = v - 1;
             // v & (v - 1) is 0 only when v is a power of two, or zero. For v = 8, 8 & 7 = 0, so
             // the typed text is written as is.
@@ -563,15 +577,17 @@ public class GUIDesign extends FrameView implements ActionListener {
             }
 
             in.close();
+            if (p.waitFor() != 0)
+                throw new IOException(gccCmd + ": " + new String(p.getErrorStream().readAllBytes()).trim());
         } catch (Exception e) {
+            showError(e.getMessage());
         }
     }
 
     public void lud() {
         try {
-            fout = new FileWriter("args.txt");
-
             int v = Integer.parseInt(Tasks.getText());
+            fout = new FileWriter("args.txt");
             int u = v - 1;
             int val = u & v;
 
@@ -607,15 +623,17 @@ public class GUIDesign extends FrameView implements ActionListener {
             }
 
             in.close();
+            if (p.waitFor() != 0)
+                throw new IOException(gccCmd + ": " + new String(p.getErrorStream().readAllBytes()).trim());
         } catch (Exception e) {
+            showError(e.getMessage());
         }
     }
 
     public void gauss() {
         try {
-            fout = new FileWriter("args.txt");
-
             int v = Integer.parseInt(Tasks.getText());
+            fout = new FileWriter("args.txt");
             int u = v - 1;
             int val = u & v;
 
@@ -649,7 +667,10 @@ public class GUIDesign extends FrameView implements ActionListener {
             }
 
             in.close();
+            if (p.waitFor() != 0)
+                throw new IOException(gccCmd + ": " + new String(p.getErrorStream().readAllBytes()).trim());
         } catch (Exception e) {
+            showError(e.getMessage());
         }
     }
 
@@ -662,29 +683,40 @@ public class GUIDesign extends FrameView implements ActionListener {
 
         if (source.equals(generate)) {
 
-            // The graph buttons are enabled before the algorithm runs. This happens whether or not
-            // generation then succeeds.
-            taskg.setEnabled(true);
-            networkg.setEnabled(true);
-            String algo = Algo.getSelectedItem().toString();
-           
-            
-            try {
-                if (algo.equals("RTGG")) {
-                    	
-					rtgg();
-                } else if (algo.equals("FFT")) {
-                    
-					fft();
-                } else if (algo.equals("LUD")) {
-                    
-					lud();
-                } else {
-                    gauss();
+            // The algorithm runs on a worker thread, so that a long run leaves the window
+            // responsive. Generate and the graph buttons wait for it, as it writes the files that
+            // they read; they are enabled when it ends, whether or not generation succeeded.
+            generate.setEnabled(false);
+            taskg.setEnabled(false);
+            networkg.setEnabled(false);
+            final String algo = Algo.getSelectedItem().toString();
+
+            new SwingWorker<Void, Void>() {
+                @Override
+                protected Void doInBackground() {
+                    try {
+                        if (algo.equals("RTGG")) {
+                            rtgg();
+                        } else if (algo.equals("FFT")) {
+                            fft();
+                        } else if (algo.equals("LUD")) {
+                            lud();
+                        } else {
+                            gauss();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return null;
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+
+                @Override
+                protected void done() {
+                    generate.setEnabled(true);
+                    taskg.setEnabled(true);
+                    networkg.setEnabled(true);
+                }
+            }.execute();
 
         } else if (source.equals(taskg)) {
             Graph g = new Graph();
@@ -716,12 +748,16 @@ public class GUIDesign extends FrameView implements ActionListener {
                 }
 
                 in.close();
+                if (p.waitFor() != 0)
+                    throw new IOException(gccCmd + ": " + new String(p.getErrorStream().readAllBytes()).trim());
+
+                // The graph opens only once network.exe has succeeded; a failure, or a non-numeric
+                // Proc field, is shown instead.
+                NetworkGraph ng = new NetworkGraph(Integer.parseInt(Proc.getText()), Topo.getSelectedIndex());
+                ng.setVisible(true);
             } catch (Exception e) {
+                showError(e.getMessage());
             }
-            // This parse is outside the try. A non-numeric Proc field throws out of this listener,
-            // and it is only reached after network.exe has run or failed.
-            NetworkGraph ng = new NetworkGraph(Integer.parseInt(Proc.getText()), Topo.getSelectedIndex());
-            ng.setVisible(true);
         } else if (source.equals(Browse1)) {
 
             // The chooser opens in the working directory, the same place where args.txt and the

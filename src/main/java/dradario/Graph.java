@@ -10,6 +10,7 @@ import java.io.IOException;
 
 import javax.swing.GroupLayout;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 /**
  * Window that reads a levelled task graph from graph.txt and draws each level as a row of nodes,
@@ -71,10 +72,12 @@ public class Graph extends JFrame
             // Node positions are indexed by node number from 1 to nodes, so every edge endpoint
             // must fall in that range. Only paint fills this array.
             nno = new int[nodes + 1][2];
+            br.close();
 
         } catch (FileNotFoundException e)
         {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, e.getMessage(), "", JOptionPane.ERROR_MESSAGE);
         } catch (IOException e)
         {
             e.printStackTrace();

@@ -60,6 +60,9 @@ public class NetworkGraph extends JFrame {
     @Override
     public void paint(Graphics g){
 
+        // With no processors there is nothing to draw.
+        if (nodes < 1)
+            return;
         if (type==0) {
                 // Diameter is 10 pixels per processor with a floor of 50, so 3 processors give 50
                 // and 8 give 80.
@@ -79,8 +82,8 @@ public class NetworkGraph extends JFrame {
                 g2.fillOval((int)e1[0].getCenterX(), (int)e1[0].getCenterY(), size/nodes, size/nodes);
                 
                 // Spokes are spaced by integer degrees. With 8 nodes that is 51, so the 7 spokes
-                // span 357 degrees, starting at 2*chord.
-                int chord=360/(nodes-1);
+                // span 357 degrees, starting at 2*chord. A single processor is the hub alone.
+                int chord=360/Math.max(nodes-1,1);
                 for (int i = 2; i <=nodes; i++) {
                     int r=i*chord;
                     int ax=(int) (cx+(size/2)*Math.sin(r*Math.PI/180));
@@ -96,11 +99,11 @@ public class NetworkGraph extends JFrame {
         else if(type==1){
             int size=nodes*10;
             // The ring outline is drawn nodes/4 times, each shifted 1 pixel, so 12 nodes give 3
-            // outlines.
-            Ellipse2D e1[] = new Ellipse2D[nodes/4];
+            // outlines; fewer than 8 nodes give one.
+            Ellipse2D e1[] = new Ellipse2D[Math.max(nodes/4,1)];
             Graphics2D g2 = (Graphics2D) g;
             g2.setColor(Color.black);
-            for (int i = 0; i < nodes/4; i++) {
+            for (int i = 0; i < e1.length; i++) {
                 e1[i]=new Ellipse2D.Double(locx+i, locx+i, size,size);
                 g2.draw(e1[i]);
             }
@@ -196,6 +199,7 @@ public class NetworkGraph extends JFrame {
             for(int i=0;i<eno;i++){
             System.out.println(edges[i][0]+" "+edges[i][1]);}
             nno=new int[nodes+1][2];
+            br.close();
 
         }catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -136,11 +136,24 @@ public class DradaRioTest {
         new File("args.txt").delete();
         onEdt(() -> { fill("RTGG", "100", "5"); return null; });
         SwingUtilities.invokeLater(() -> GUIDesign.generate.doClick());
-        JDialog hint = (JDialog) waitFor(() -> showing(JDialog.class, JOptionPane.class));
-        JOptionPane pane = find(hint, JOptionPane.class);
-        assertTrue(pane.getMessage().toString().startsWith("Please alter the shape value"));
-        onEdt(() -> { hint.dispose(); return null; });
+        assertTrue(message().startsWith("Please alter the shape value"));
         assertFalse(new File("args.txt").exists());
+    }
+
+    @Test
+    public void generateShowsWhyItFailed() throws Exception {
+        // An empty Tasks field, for each algorithm, then an output file that can't be written.
+        String[][] cases = {{"RTGG", ""}, {"FFT", ""}, {"LUD", ""}, {"GAUSS", ""}, {"GAUSS", "4"}};
+        for (String[] c : cases) {
+            form();
+            onEdt(() -> {
+                fill(c[0], c[1], "0.5");
+                GUIDesign.File1.setText(c[1].isEmpty() ? "out1.txt" : "");
+                GUIDesign.generate.doClick();
+                return null;
+            });
+            assertEquals(c[1].isEmpty() ? "For input string: \"\"" : "./gauss.exe: No such file or directory", message());
+        }
     }
 
     @Test
@@ -205,9 +218,17 @@ public class DradaRioTest {
             }
             assertEquals(procs, reached.size());
         }
-        for (int topo = 0; topo < 2; topo++) {
-            NetworkGraph drawn = new NetworkGraph(8, topo);
-            onEdt(() -> { drawn.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).getGraphics()); return null; });
+        // No processor count: network.exe fails, which is shown, and no graph opens.
+        onEdt(() -> { GUIDesign.Proc.setText(""); return null; });
+        SwingUtilities.invokeLater(((JButton) named(intro.guid.getFrame(), "networkg"))::doClick);
+        assertTrue(message().startsWith("./network.exe: "));
+        assertNull(onEdt(() -> showing(NetworkGraph.class)));
+        // STAR and RING draw from no processor (as NetworkGraph.main opens) to several.
+        for (int procs : new int[]{0, 1, 3, 8}) {
+            for (int topo = 0; topo < 2; topo++) {
+                NetworkGraph drawn = new NetworkGraph(procs, topo);
+                onEdt(() -> { drawn.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).getGraphics()); return null; });
+            }
         }
     }
 
@@ -227,8 +248,11 @@ public class DradaRioTest {
             GUIDesign.File1.setText(file1.getAbsolutePath());
             GUIDesign.File2.setText(file2.getAbsolutePath());
             GUIDesign.generate.doClick();
+            // The run goes on a worker: the form answers meanwhile, with Generate off till it ends.
+            assertFalse(GUIDesign.generate.isEnabled());
             return null;
         });
+        form();
         List<String> one = Files.readAllLines(file1.toPath());
         List<String> two = Files.readAllLines(file2.toPath());
         List<String> graph = Files.readAllLines(new File("graph.txt").toPath());
@@ -283,14 +307,24 @@ public class DradaRioTest {
         GUIDesign.Het.setText("0.5");
     }
 
-    /** The parameter form, opened through Start when it is not yet. */
+    /** The parameter form, opened through Start when it is not yet, once no run is going. */
     private static GUIDesign form() throws Exception {
-        return onEdt(() -> {
+        GUIDesign form = onEdt(() -> {
             if (intro.guid == null) {
                 intro.Start.doClick();
             }
             return intro.guid;
         });
+        waitFor(() -> GUIDesign.generate.isEnabled() ? true : null);
+        return form;
+    }
+
+    /** Waits for a message dialog, closes it and answers its message. */
+    private static String message() throws Exception {
+        JDialog dialog = (JDialog) waitFor(() -> showing(JDialog.class, JOptionPane.class));
+        String text = find(dialog, JOptionPane.class).getMessage().toString();
+        onEdt(() -> { dialog.dispose(); return null; });
+        return text;
     }
 
     /** Presses browse and, in its chooser, picks path, or cancels when path is null. */
