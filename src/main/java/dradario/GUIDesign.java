@@ -178,92 +178,92 @@ public class GUIDesign extends FrameView implements ActionListener {
         mainPanel.setName("mainPanel");
 
         ResourceMap resourceMap = Application.getInstance().getContext().getResourceMap(GUIDesign.class);
-        lACC.setText(resourceMap.getString("lACC.text", new Object[]{}));
+        lACC.setText(resourceMap.getString("lACC.text"));
         lACC.setName("lACC");
 
-        lCCR.setText(resourceMap.getString("lCCR.text", new Object[]{}));
+        lCCR.setText(resourceMap.getString("lCCR.text"));
         lCCR.setName("lCCR");
 
-        ACC.setText(resourceMap.getString("ACC.text", new Object[]{}));
-        ACC.setToolTipText(resourceMap.getString("ACC.toolTipText", new Object[]{}));
+        ACC.setText(resourceMap.getString("ACC.text"));
+        ACC.setToolTipText(resourceMap.getString("ACC.toolTipText"));
         ACC.setName("ACC");
 
-        CCR.setText(resourceMap.getString("CCR.text", new Object[]{}));
-        CCR.setToolTipText(resourceMap.getString("CCR.toolTipText", new Object[]{}));
+        CCR.setText(resourceMap.getString("CCR.text"));
+        CCR.setToolTipText(resourceMap.getString("CCR.toolTipText"));
         CCR.setName("CCR");
 
-        lTasks.setText(resourceMap.getString("lTasks.text", new Object[]{}));
+        lTasks.setText(resourceMap.getString("lTasks.text"));
         lTasks.setName("lTasks");
 
-        Tasks.setText(resourceMap.getString("Tasks.text", new Object[]{}));
-        Tasks.setToolTipText(resourceMap.getString("Tasks.toolTipText", new Object[]{}));
+        Tasks.setText(resourceMap.getString("Tasks.text"));
+        Tasks.setToolTipText(resourceMap.getString("Tasks.toolTipText"));
         Tasks.setName("Tasks");
 
-        lProc.setText(resourceMap.getString("lProc.text", new Object[]{}));
+        lProc.setText(resourceMap.getString("lProc.text"));
         lProc.setName("lProc");
 
-        Proc.setText(resourceMap.getString("Proc.text", new Object[]{}));
-        Proc.setToolTipText(resourceMap.getString("Proc.toolTipText", new Object[]{}));
+        Proc.setText(resourceMap.getString("Proc.text"));
+        Proc.setToolTipText(resourceMap.getString("Proc.toolTipText"));
         Proc.setName("Proc");
 
-        lShape.setText(resourceMap.getString("lShape.text", new Object[]{}));
+        lShape.setText(resourceMap.getString("lShape.text"));
         lShape.setName("lShape");
 
-        Shape.setText(resourceMap.getString("Shape.text", new Object[]{}));
-        Shape.setToolTipText(resourceMap.getString("Shape.toolTipText", new Object[]{}));
+        Shape.setText(resourceMap.getString("Shape.text"));
+        Shape.setToolTipText(resourceMap.getString("Shape.toolTipText"));
         Shape.setName("Shape");
 
-        lHet.setText(resourceMap.getString("lHet.text", new Object[]{}));
+        lHet.setText(resourceMap.getString("lHet.text"));
         lHet.setName("lHet");
 
-        Het.setText(resourceMap.getString("Het.text", new Object[]{}));
-        Het.setToolTipText(resourceMap.getString("Het.toolTipText", new Object[]{}));
+        Het.setText(resourceMap.getString("Het.text"));
+        Het.setToolTipText(resourceMap.getString("Het.toolTipText"));
         Het.setName("Het");
 
         lTitle.setFont(resourceMap.getFont("lTitle.font"));
         lTitle.setHorizontalAlignment(SwingConstants.CENTER);
-        lTitle.setText(resourceMap.getString("lTitle.text", new Object[]{}));
+        lTitle.setText(resourceMap.getString("lTitle.text"));
         lTitle.setName("lTitle");
 
-        lAlgo.setText(resourceMap.getString("lAlgo.text", new Object[]{}));
+        lAlgo.setText(resourceMap.getString("lAlgo.text"));
         lAlgo.setName("lAlgo");
 
-        Algo.setToolTipText(resourceMap.getString("Algo.toolTipText", new Object[]{}));
+        Algo.setToolTipText(resourceMap.getString("Algo.toolTipText"));
         Algo.setName("Algo");
 
-        lFile1.setText(resourceMap.getString("lFile1.text", new Object[]{}));
+        lFile1.setText(resourceMap.getString("lFile1.text"));
         lFile1.setName("lFile1");
 
-        File1.setText(resourceMap.getString("File1.text", new Object[]{}));
-        File1.setToolTipText(resourceMap.getString("File1.toolTipText", new Object[]{}));
+        File1.setText(resourceMap.getString("File1.text"));
+        File1.setToolTipText(resourceMap.getString("File1.toolTipText"));
         File1.setName("File1");
 
-        lFile2.setText(resourceMap.getString("lFile2.text", new Object[]{}));
+        lFile2.setText(resourceMap.getString("lFile2.text"));
         lFile2.setName("lFile2");
 
-        File2.setText(resourceMap.getString("File2.text", new Object[]{}));
-        File2.setToolTipText(resourceMap.getString("File2.toolTipText", new Object[]{}));
+        File2.setText(resourceMap.getString("File2.text"));
+        File2.setToolTipText(resourceMap.getString("File2.toolTipText"));
         File2.setName("File2");
 
-        lTopo.setText(resourceMap.getString("lTopo.text", new Object[]{}));
+        lTopo.setText(resourceMap.getString("lTopo.text"));
         lTopo.setName("lTopo");
 
-        Topo.setToolTipText(resourceMap.getString("Topo.toolTipText", new Object[]{}));
+        Topo.setToolTipText(resourceMap.getString("Topo.toolTipText"));
         Topo.setName("Topo");
 
-        generate.setText(resourceMap.getString("generate.text", new Object[]{}));
+        generate.setText(resourceMap.getString("generate.text"));
         generate.setName("generate");
 
-        taskg.setText(resourceMap.getString("taskg.text", new Object[]{}));
+        taskg.setText(resourceMap.getString("taskg.text"));
         taskg.setName("taskg");
 
-        networkg.setText(resourceMap.getString("networkg.text", new Object[]{}));
+        networkg.setText(resourceMap.getString("networkg.text"));
         networkg.setName("networkg");
 
-        Browse1.setText(resourceMap.getString("Browse1.text", new Object[]{}));
+        Browse1.setText(resourceMap.getString("Browse1.text"));
         Browse1.setName("Browse1");
 
-        Browse2.setText(resourceMap.getString("Browse2.text", new Object[]{}));
+        Browse2.setText(resourceMap.getString("Browse2.text"));
         Browse2.setName("Browse2");
 
         GroupLayout mainPanelLayout = new GroupLayout(mainPanel);
