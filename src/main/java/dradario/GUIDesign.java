@@ -124,10 +124,7 @@ public class GUIDesign extends FrameView implements ActionListener {
                 } else if ("done".equals(propertyName)) {
                     busyIconTimer.stop();
                 } else if ("message".equals(propertyName)) {
-                    String text = (String) (evt.getNewValue());
                     messageTimer.restart();
-                } else if ("progress".equals(propertyName)) {
-                    int value = (Integer) (evt.getNewValue());
                 }
             }
         });

@@ -65,7 +65,7 @@ public class IntroScreen extends FrameView implements ActionListener
         // connecting action tasks to status bar via TaskMonitor
         TaskMonitor taskMonitor = new TaskMonitor(getApplication().getContext());
         // Tracks background tasks of this application context through the property names
-        // "started", "done", "message" and "progress".
+        // "started", "done" and "message".
         taskMonitor.addPropertyChangeListener(new PropertyChangeListener() {
             public void propertyChange(PropertyChangeEvent evt) {
                 String propertyName = evt.getPropertyName();
@@ -79,11 +79,7 @@ public class IntroScreen extends FrameView implements ActionListener
                 } else if ("done".equals(propertyName)) {
                     busyIconTimer.stop();
                 } else if ("message".equals(propertyName)) {
-                    String text = (String)(evt.getNewValue());
                     messageTimer.restart();
-                } else if ("progress".equals(propertyName)) {
-                    // Unboxing the new value throws a NullPointerException if it is null.
-                    int value = (Integer)(evt.getNewValue());
                 }
             }
         });
