@@ -79,7 +79,7 @@ public class NetworkGraph extends JFrame {
                 // The hub's top-left corner sits at the centre of the outer circle. Its dot
                 // diameter is size/nodes, e.g. 80/8 = 10.
                 e1[1]=new Ellipse2D.Double(cx,cy,size/nodes,size/nodes);
-                g2.fillOval((int)e1[0].getCenterX(), (int)e1[0].getCenterY(), size/nodes, size/nodes);
+                g2.fillOval(cx, cy, size/nodes, size/nodes);
                 
                 // Spokes are spaced by integer degrees. With 8 nodes that is 51, so the 7 spokes
                 // span 357 degrees, starting at 2*chord. A single processor is the hub alone.
